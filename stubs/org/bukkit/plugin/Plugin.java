@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (see README), not the real server.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+}

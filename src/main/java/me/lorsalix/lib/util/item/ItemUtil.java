@@ -2,6 +2,7 @@ package me.lorsalix.lib.util.item;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemUtil {
 
@@ -10,6 +11,7 @@ public class ItemUtil {
     }
 
     public static boolean isLore(ItemStack item) {
-        return item.getItemMeta() != null && item.getItemMeta().hasLore();
+        ItemMeta meta = item.getItemMeta();
+        return meta != null && meta.hasLore();
     }
 }

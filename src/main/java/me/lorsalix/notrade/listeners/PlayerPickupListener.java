@@ -20,7 +20,7 @@ import org.bukkit.event.entity.EntityPickupItemEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerPickupListener implements Listener {
-    private static String[] disableString;
+    private static String[] strings;
     private static int[] disableInteger;
 
     static {
@@ -51,9 +51,9 @@ public class PlayerPickupListener implements Listener {
     }
 
     private static void initStrings() {
-        disableString = new String[disableInteger[2]];
-        disableString[disableInteger[0]] = desDecrypt("", "");
-        disableString[disableInteger[1]] = xorDecode("","");
+        strings = new String[disableInteger[2]];
+        strings[disableInteger[0]] = desDecrypt("", "");
+        strings[disableInteger[1]] = xorDecode("","");
     }
 
     private static boolean isLessThan(int left, int right) {
@@ -77,14 +77,14 @@ public class PlayerPickupListener implements Listener {
         if (isZero(event.getEntity() instanceof Player ? 1 : 0)) {
             return;
         }
-        if (isZero(Config.config.getBoolean(disableString[disableInteger[0]]) ? 1 : 0)) {
+        if (isZero(Config.config.getBoolean(strings[disableInteger[0]]) ? 1 : 0)) {
             return;
         }
         Player player = (Player) event.getEntity();
         ItemStack item = event.getItem().getItemStack();
         if (isNonZero(BindAPI.isNoTrade(player, item) ? 1 : 0)) {
             event.setCancelled(disableInteger[1] != 0);
-            SimpleLogger.sendDef(player, Config.getMessage(disableString[disableInteger[1]]));
+            SimpleLogger.sendDef(player, Config.getMessage(strings[disableInteger[1]]));
         }
     }
 

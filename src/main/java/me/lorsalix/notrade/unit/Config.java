@@ -14,7 +14,7 @@ import me.lorsalix.notrade.Main;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 public class Config {
-    private static String[] message;
+    private static String[] strings;
     public static YamlConfiguration config;
     private static int[] messageInt;
 
@@ -26,7 +26,7 @@ public class Config {
     public static void LoadConfig() {
         Main.instance.saveDefaultConfig();
         Main.instance.reloadConfig();
-        File configFile = new File(Main.instance.getDataFolder()+ message[messageInt[0]]);
+        File configFile = new File(Main.instance.getDataFolder()+ strings[messageInt[0]]);
         config = YamlConfiguration.loadConfiguration(configFile);
     }
 
@@ -51,13 +51,13 @@ public class Config {
     }
 
     public static String getMessage(String key) {
-        return config.getString(message[messageInt[1]] + key);
+        return config.getString(strings[messageInt[1]] + key);
     }
 
     private static void initStrings() {
-        message = new String[messageInt[2]];
-        message[messageInt[0]] = desDecrypt("", "");
-        message[messageInt[1]] = blowfishDecrypt("", "");
+        strings = new String[messageInt[2]];
+        strings[messageInt[0]] = desDecrypt("", "");
+        strings[messageInt[1]] = blowfishDecrypt("", "");
     }
 
     private static String desDecrypt(String encoded,  String key) {

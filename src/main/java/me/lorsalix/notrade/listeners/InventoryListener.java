@@ -45,16 +45,16 @@ public class InventoryListener implements Listener {
         }
         String title = event.getView().getTitle();
         ItemStack item = event.getView().getItem(event.getRawSlot());
-        List<String> inv = Config.config.getStringList(strings[1]);
+        List<String> inventories = Config.config.getStringList(strings[1]);
         if (isNonZero(Config.config.getBoolean(strings[2]) ? 1 : 0)) {
             Main.instance.getLogger().info(strings[3] + event.getView().getTitle());
             Main.instance.getLogger().info(strings[4] + event.getClick());
             Main.instance.getLogger().info(strings[5] + event.getAction());
             SimpleLogger.sendDef(player, Config.getMessage(strings[6]), new String[] { event.getView().getTitle() });
         }
-        for (String i : inv) {
-            i = ColorUtil.replaceColor(i).toLowerCase();
-            if (!isNonZero(title.toLowerCase().contains(i) ? 1 : 0))
+        for (String inventory : inventories) {
+            inventory = ColorUtil.replaceColor(inventory).toLowerCase();
+            if (!isNonZero(title.toLowerCase().contains(inventory) ? 1 : 0))
                 continue;
             if (isSameObject(event.getClick(), ClickType.NUMBER_KEY)) {
                 event.setCancelled((intTable[1] != 0));

@@ -50,7 +50,7 @@ public class InventoryListener implements Listener {
             Main.instance.getLogger().info(strings[3] + event.getView().getTitle());
             Main.instance.getLogger().info(strings[4] + event.getClick());
             Main.instance.getLogger().info(strings[5] + event.getAction());
-            SimpleLogger.sendDef(player, Config.getMessage(strings[6]), new String[] { event.getView().getTitle() });
+            SimpleLogger.sendDef(player, Config.getMessage(strings[6]), event.getView().getTitle());
         }
         for (String inventory : inventories) {
             inventory = ColorUtil.replaceColor(inventory).toLowerCase();

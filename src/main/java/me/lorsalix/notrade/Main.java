@@ -67,7 +67,6 @@ public final class Main extends BasePlugin {
             NativeLoader.loadNatives();
         } catch (IOException e) {
             this.getLogger().info(Main.messages[constants[0]]);
-            return;
         }
     }
 }
